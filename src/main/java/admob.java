@@ -69,6 +69,7 @@ class admob {
 	public int admob_init(String pub_id_,int gravity) {
 		
 		
+		admob_destroy();
 		//Create the parameters for the layout
 				banner.pub_id = pub_id_;
 				banner.enableToasts = false;
@@ -119,6 +120,7 @@ class admob {
             banner.adView.destroy();
             // Nulling adView makes admob_show and a repeated admob_destroy do nothing.
             banner.adView = null;
+            banner.loaded = false;
         }
 		return 0;
 	}
@@ -128,9 +130,10 @@ class admob {
 	 * The argument is a position code with the same values as GetGravity, not a pixel offset.
 	 */
 	public int admob_move(int xoffs) {
-
-		banner.adView.setGravity(this.GetGravity(xoffs)); 
-		banner.adView.invalidate();
+		if(banner.adView!=null){
+			banner.adView.setGravity(this.GetGravity(xoffs)); 
+			banner.adView.invalidate();
+		}
 
 		return 0;
 	}
@@ -181,8 +184,10 @@ class admob {
 
 		public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
 			Log.i("rooAdmob","Interestial onFailedToReceiveAd");
-			fail = true;
-			ready = false;
+			if (ad == this.interstitial) {
+				fail = true;
+				ready = false;
+			}
 			if (enableToasts) {
 				String err = "Failed to load interestial " + errorCode;
 				Toast.makeText(LoaderActivity.m_Activity, err, Toast.LENGTH_LONG)
@@ -213,6 +218,7 @@ class admob {
 		il.shown = false;
 		il.wasShown = false;
 		il.isClicked = false;
+		il.fail = false;
 		il.enableToasts=false;
 		il.interstitial = new InterstitialAd(LoaderActivity.m_Activity, il.pub_id);
 		// Initiate a generic request to load it with an ad

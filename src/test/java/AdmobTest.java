@@ -102,16 +102,16 @@ public class AdmobTest {
 
 	@Test
 	public void interstitialLoadsOrReportsError() {
+		ads.admob_interestial_preload("");
+		AdmobExample.idle();
+		assertTrue(ads.admob_interestial_isError());
+		assertFalse(ads.admob_interestial_isReady());
+
 		ads.admob_interestial_preload("interstitial-unit");
 		assertFalse(ads.admob_interestial_isReady());
 		AdmobExample.idle();
 		assertTrue(ads.admob_interestial_isReady());
 		assertFalse(ads.admob_interestial_isError());
-
-		ads.admob_interestial_preload("");
-		AdmobExample.idle();
-		assertTrue(ads.admob_interestial_isError());
-		assertFalse(ads.admob_interestial_isReady());
 	}
 
 	@Test

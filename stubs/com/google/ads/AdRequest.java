@@ -10,7 +10,6 @@ public class AdRequest {
 
 	static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-	/** Tells listener, if there is one, the answer for ad; returns whether an ad was received. */
 	static boolean answer(Ad ad, String adUnitId, AdListener listener) {
 		boolean received = adUnitId != null && adUnitId.length() > 0;
 		if (listener != null) {
