@@ -129,9 +129,9 @@ class admob {
 	/**
 	 * The argument is a position code with the same values as GetGravity, not a pixel offset.
 	 */
-	public int admob_move(int xoffs) {
+	public int admob_move(int pos) {
 		if(banner.adView!=null){
-			banner.adView.setGravity(this.GetGravity(xoffs)); 
+			banner.adView.setGravity(this.GetGravity(pos)); 
 			banner.adView.invalidate();
 		}
 
